@@ -552,11 +552,11 @@ public class Exit$frame extends ModuleBody {
                 context.pc = 4;
                 return 0;
             case 14:
-                if (!(arg1 instanceof Exit)) {
+                if (!(arg1 instanceof Component)) {
                     return -786431;
                 }
                 context.value1 = arg1;
-                if (!(arg2 instanceof Component)) {
+                if (!(arg2 instanceof java.lang.String)) {
                     // -786432 + 2 marks argument 2 as the wrong type.
                     return -786430;
                 }
@@ -565,7 +565,7 @@ public class Exit$frame extends ModuleBody {
                     return -786429;
                 }
                 context.value3 = arg3;
-                if (!(arg4 instanceof java.lang.String)) {
+                if (!(arg4 instanceof Object[])) {
                     return -786428;
                 }
                 context.value4 = arg4;
@@ -576,15 +576,15 @@ public class Exit$frame extends ModuleBody {
             case 15:
         }
         // The checks cover the first three arguments. arg4 is stored without a type test.
-        if (!(arg1 instanceof Exit)) {
+        if (!(arg1 instanceof Component)) {
             return -786431;
         }
         context.value1 = arg1;
-        if (!(arg2 instanceof Component)) {
+        if (!(arg2 instanceof java.lang.String)) {
             return -786430;
         }
         context.value2 = arg2;
-        if (!(arg3 instanceof java.lang.String)) {
+        if (!(arg3 instanceof Boolean)) {
             return -786429;
         }
         context.value3 = arg3;

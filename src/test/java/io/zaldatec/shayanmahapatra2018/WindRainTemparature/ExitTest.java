@@ -2,6 +2,8 @@ package io.zaldatec.shayanmahapatra2018.WindRainTemparature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.appinventor.components.runtime.AndroidViewComponent;
+
+import gnu.mapping.Symbol;
+import gnu.mapping.WrongType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,5 +80,37 @@ public class ExitTest {
         Intent view = shadowOf(exit).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://www.youtube.com/results?search_query=WindRainTemparature", view.getDataString());
+    }
+
+    // The procedures, called through the frame as any holder of their ModuleMethods calls them.
+    @Test
+    public void lookupGivesTheBindingElseTheDefault() throws Throwable {
+        assertSame(exit.Yes, exit.lookup$Mnin$Mnform$Mnenvironment.applyN(Symbol.valueOf("Yes")));
+        assertEquals("none", exit.lookup$Mnin$Mnform$Mnenvironment.applyN(Symbol.valueOf("Maybe"), "none"));
+        assertEquals(false, exit.lookup$Mnin$Mnform$Mnenvironment.applyN(Symbol.valueOf("Maybe")));
+    }
+
+    @Test
+    public void wrongArgumentsAreRejected() {
+        WrongType wrongType = assertThrows(WrongType.class, () -> exit.is$Mnbound$Mnin$Mnform$Mnenvironment.applyN("Yes"));
+        assertTrue(wrongType.getMessage().startsWith("argument 1 to is-bound-in-form-environment"));
+        assertThrows(IllegalArgumentException.class, () -> exit.get$Mnsimple$Mnname.applyN());
+    }
+
+    @Test
+    public void dispatchEventRunsOnlyTheBoundComponentsHandler() throws Throwable {
+        Object[] none = {};
+        assertEquals(false, exit.dispatchEvent.applyN(exit.Yes, "Yes", "LongClick", none));
+        assertEquals(false, exit.dispatchEvent.applyN(exit.No, "Yes", "Click", none));
+        assertFalse(exit.isFinishing());
+        assertEquals(true, exit.dispatchEvent.applyN(exit.Yes, "Yes", "Click", none));
+        assertTrue(exit.isFinishing());
+    }
+
+    // A handler that fails is reported to the user, not thrown at the component.
+    @Test
+    public void aFailingHandlerIsReported() throws Throwable {
+        assertEquals(true, exit.dispatchEvent.applyN(exit.Share, "Share", "Click", new Object[] {"extra"}));
+        assertEquals("java.lang.IllegalArgumentException: Share$Click does not take 1 arguments", ShadowToast.getTextOfLatestToast());
     }
 }
