@@ -183,7 +183,7 @@ public class Exit extends Form {
 
     // A generic handler takes the component and whether no specific handler took the event first.
     public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled, Object[] args) {
-        Object handler = lookupInFormEnvironment(Symbol.valueOf("any$" + getSimpleName(component) + "$" + eventName));
+        Object handler = lookupHandler("any$" + getSimpleName(component), eventName);
         if (handler instanceof ModuleMethod) {
             Object[] all = new Object[args.length + 2];
             all[0] = component;
