@@ -257,13 +257,10 @@ public class Exit$frame extends ModuleBody {
                 case 2:
                     this.$main.androidLogForm(arg);
                     return Values.empty;
-                // The local exit is declared here and reused by case 4, because all cases share
-                // one scope. Moving or removing this case breaks case 4.
                 case 6:
-                    Exit exit = this.$main;
                     try {
                         Symbol symbol = (Symbol) arg;
-                        if (exit.isBoundInFormEnvironment(symbol)) {
+                        if (this.$main.isBoundInFormEnvironment(symbol)) {
                             return Boolean.TRUE;
                         }
                         return Boolean.FALSE;
@@ -275,10 +272,9 @@ public class Exit$frame extends ModuleBody {
                 // Selector 4 is also handled in apply2 with a second argument, so the same
                 // selector serves both the one- and two-argument lookup.
                 case 4:
-                    exit = this.$main;
                     try {
                         Symbol symbol = (Symbol) arg;
-                        return exit.lookupInFormEnvironment(symbol);
+                        return this.$main.lookupInFormEnvironment(symbol);
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "lookup-in-form-environment", 1, arg);
                     }
@@ -372,20 +368,16 @@ public class Exit$frame extends ModuleBody {
                 case 16:
                     return this.$main.lookupHandler(arg1, arg2);
                 case 4:
-                    // The local exit declared here is reused by case 7 through the shared switch
-                    // scope.
-                    Exit exit = this.$main;
                     try {
                         Symbol symbol = (Symbol) arg1;
-                        return exit.lookupInFormEnvironment(symbol, arg2);
+                        return this.$main.lookupInFormEnvironment(symbol, arg2);
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "lookup-in-form-environment", 1, arg1);
                     }
                 case 7:
-                    exit = this.$main;
                     try {
                         Symbol symbol = (Symbol) arg1;
-                        exit.addToGlobalVarEnvironment(symbol, arg2);
+                        this.$main.addToGlobalVarEnvironment(symbol, arg2);
                         return Values.empty;
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "add-to-global-var-environment", 1, arg1);
@@ -393,12 +385,9 @@ public class Exit$frame extends ModuleBody {
                 // Falls through to the add-to-form-environment code below the switch.
                 case 3:
             }
-            // This declaration sits outside the switch block, so it does not clash with the exit
-            // declared inside it.
-            Exit exit = this.$main;
             try {
                 Symbol symbol = (Symbol) arg1;
-                exit.addToFormEnvironment(symbol, arg2);
+                this.$main.addToFormEnvironment(symbol, arg2);
                 return Values.empty;
             } catch (ClassCastException e) {
                 throw new WrongType(e, "add-to-form-environment", 1, arg1);
@@ -478,7 +467,6 @@ public class Exit$frame extends ModuleBody {
                     this.$main.addToComponents(arg1, arg2, arg3, arg4);
                     return Values.empty;
                 case 14:
-                    Exit exit = this.$main;
                     // Each cast has its own catch, so the WrongType reports exactly which
                     // argument, 1 to 4, had the wrong type.
                     try {
@@ -489,7 +477,7 @@ public class Exit$frame extends ModuleBody {
                                 java.lang.String eventName = (java.lang.String) arg3;
                                 try {
                                     Object[] args = (Object[]) arg4;
-                                    if (exit.dispatchEvent(component, componentName, eventName, args)) {
+                                    if (this.$main.dispatchEvent(component, componentName, eventName, args)) {
                                         return Boolean.TRUE;
                                     }
                                     return Boolean.FALSE;
@@ -508,7 +496,6 @@ public class Exit$frame extends ModuleBody {
                 // Falls through to the generic event dispatch below.
                 case 15:
             }
-            Exit exit = this.$main;
             try {
                 Component component = (Component) arg1;
                 try {
@@ -519,7 +506,7 @@ public class Exit$frame extends ModuleBody {
                     boolean notAlreadyHandled = arg3 != Boolean.FALSE;
                     try {
                         Object[] args = (Object[]) arg4;
-                        exit.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
+                        this.$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
                         return Values.empty;
                     } catch (ClassCastException e) {
                         throw new WrongType(e, "dispatchGenericEvent", 4, arg4);
