@@ -472,9 +472,9 @@ public class Exit$frame extends ModuleBody {
                     try {
                         Component component = (Component) arg1;
                         try {
-                            java.lang.String componentName = (java.lang.String) arg2;
+                            String componentName = (String) arg2;
                             try {
-                                java.lang.String eventName = (java.lang.String) arg3;
+                                String eventName = (String) arg3;
                                 try {
                                     Object[] args = (Object[]) arg4;
                                     if (this.$main.dispatchEvent(component, componentName, eventName, args)) {
@@ -499,7 +499,7 @@ public class Exit$frame extends ModuleBody {
             try {
                 Component component = (Component) arg1;
                 try {
-                    java.lang.String eventName = (java.lang.String) arg2;
+                    String eventName = (String) arg2;
                     // This is an identity test with no cast, so arg3 cannot raise WrongType. Only
                     // the shared Boolean.FALSE instance means false. Any other value, null
                     // included, counts as true.
@@ -543,12 +543,12 @@ public class Exit$frame extends ModuleBody {
                     return -786431;
                 }
                 context.value1 = arg1;
-                if (!(arg2 instanceof java.lang.String)) {
+                if (!(arg2 instanceof String)) {
                     // -786432 + 2 marks argument 2 as the wrong type.
                     return -786430;
                 }
                 context.value2 = arg2;
-                if (!(arg3 instanceof java.lang.String)) {
+                if (!(arg3 instanceof String)) {
                     return -786429;
                 }
                 context.value3 = arg3;
@@ -567,7 +567,7 @@ public class Exit$frame extends ModuleBody {
             return -786431;
         }
         context.value1 = arg1;
-        if (!(arg2 instanceof java.lang.String)) {
+        if (!(arg2 instanceof String)) {
             return -786430;
         }
         context.value2 = arg2;
