@@ -575,9 +575,6 @@ public class Exit$frame extends ModuleBody {
             return -786429;
         }
         context.value3 = arg3;
-        if (1 == 0) {
-            return -786428;
-        }
         context.value4 = arg4;
         context.proc = method;
         context.pc = 4;
